@@ -16,7 +16,7 @@ import com.telmelix.dblock.framework.Screen;
 public abstract class AndroidGame extends Activity implements Game {
 	private Graphics graphics;
 	private Input input;
-	private Screen screen;
+	private volatile Screen screen;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
