@@ -117,14 +117,14 @@ public class GameScreen extends Screen {
 
 	private void updateRunning(List<TouchEvent> touchEvents, float deltaTime) {
 
-		// Only the first touch event is handled; a swipe that is blocked ends the update.
+		// Each touch event is handled in turn; a swipe that is refused goes on to the next event.
 		int len = touchEvents.size();
-		if (len > 0) {
-			TouchEvent event = touchEvents.get(0);
+		for (int i = 0; i < len; i++) {
+			TouchEvent event = touchEvents.get(i);
 
 			// Touch down
 			if (event.type == 0) {
-				// xFirst and yFirst are fields because touch down and touch up arrive in separate
+				// xFirst and yFirst are fields because touch down and touch up can arrive in separate
 				// update calls. The touch-up branch uses the last recorded down position.
 				xFirst = event.x;
 				yFirst = event.y;
@@ -138,10 +138,8 @@ public class GameScreen extends Screen {
 				// nothing.
 				int xLast = event.x;
 				// Hit tests treat getCenterX/getCenterY as the top-left corner and include both
-				// edges. The small blocks form one if/else chain and the other blocks form a
-				// second, separate chain, so one touch can match a block in each chain. A point on
-				// a shared edge, such as x = 140, y = 400 (between sOne and mSide), is one
-				// example.
+				// edges. The small blocks come first in one if/else chain, so a point on a shared
+				// edge, such as x = 140, y = 400 (between sOne and mSide), picks the small block.
 				int yLast = event.y;
 
 				// Touched inside sOne
@@ -152,11 +150,10 @@ public class GameScreen extends Screen {
 					// Swiping right
 					if (xLast - xFirst > yLast - yFirst
 							&& -(xLast - xFirst) < yLast - yFirst) {
-						// A refused move returns from updateRunning at once. That skips the block
-						// updates, the win check and the repaint for this frame.
+						// A refused move skips the rest of this event and goes on to the next one.
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "right", sOne);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sOne.moveRight();
 					}
 					// Swiping left
@@ -164,7 +161,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) > yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "left", sOne);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sOne.moveLeft();
 					}
 					// Swiping up
@@ -172,7 +169,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) > xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "up", sOne);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sOne.moveUp();
 					}
 					// Swiping down
@@ -180,7 +177,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) < xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "down", sOne);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sOne.moveDown();
 					}
 				}
@@ -194,7 +191,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) < yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "right", sTwo);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sTwo.moveRight();
 					}
 					// Swiping left
@@ -202,7 +199,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) > yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "left", sTwo);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sTwo.moveLeft();
 					}
 					// Swiping up
@@ -210,7 +207,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) > xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "up", sTwo);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sTwo.moveUp();
 					}
 					// Swiping down
@@ -218,7 +215,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) < xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "down", sTwo);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sTwo.moveDown();
 					}
 				}
@@ -232,7 +229,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) < yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "right", sThree);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sThree.moveRight();
 					}
 					// Swiping left
@@ -240,7 +237,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) > yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "left", sThree);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sThree.moveLeft();
 					}
 					// Swiping up
@@ -248,7 +245,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) > xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "up", sThree);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sThree.moveUp();
 					}
 					// Swiping down
@@ -256,7 +253,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) < xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "down", sThree);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sThree.moveDown();
 					}
 				}
@@ -270,7 +267,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) < yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "right", sFour);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sFour.moveRight();
 					}
 					// Swiping left
@@ -278,7 +275,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) > yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "left", sFour);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sFour.moveLeft();
 					}
 					// Swiping up
@@ -286,7 +283,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) > xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "up", sFour);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sFour.moveUp();
 					}
 					// Swiping down
@@ -294,12 +291,12 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) < xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("small", "down", sFour);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						sFour.moveDown();
 					}
 				}
 				// Touched inside mOne
-				if ((xFirst >= mOne.getCenterX() && xFirst <= mOne.getCenterX()
+				else if ((xFirst >= mOne.getCenterX() && xFirst <= mOne.getCenterX()
 						+ mOne.getWidth())
 						&& (yFirst >= mOne.getCenterY() && yFirst <= mOne
 								.getCenterY() + mOne.getHeight())) {
@@ -308,7 +305,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) < yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "right", mOne);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mOne.moveRight();
 					}
 					// Swiping left
@@ -316,7 +313,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) > yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "left", mOne);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mOne.moveLeft();
 					}
 					// Swiping up
@@ -324,7 +321,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) > xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "up", mOne);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mOne.moveUp();
 					}
 					// Swiping down
@@ -332,7 +329,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) < xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "down", mOne);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mOne.moveDown();
 					}
 				}
@@ -346,7 +343,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) < yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "right", mTwo);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mTwo.moveRight();
 					}
 					// Swiping left
@@ -354,7 +351,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) > yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "left", mTwo);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mTwo.moveLeft();
 					}
 					// Swiping up
@@ -362,7 +359,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) > xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "up", mTwo);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mTwo.moveUp();
 					}
 					// Swiping down
@@ -370,7 +367,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) < xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "down", mTwo);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mTwo.moveDown();
 					}
 				}
@@ -384,7 +381,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) < yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "right", mThree);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mThree.moveRight();
 					}
 					// Swiping left
@@ -392,7 +389,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) > yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "left", mThree);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mThree.moveLeft();
 					}
 					// Swiping up
@@ -400,7 +397,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) > xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "up", mThree);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mThree.moveUp();
 					}
 					// Swiping down
@@ -408,7 +405,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) < xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "down", mThree);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mThree.moveDown();
 					}
 				}
@@ -422,7 +419,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) < yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "right", mFour);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mFour.moveRight();
 					}
 					// Swiping left
@@ -430,7 +427,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) > yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "left", mFour);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mFour.moveLeft();
 					}
 					// Swiping up
@@ -438,7 +435,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) > xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "up", mFour);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mFour.moveUp();
 					}
 					// Swiping down
@@ -446,7 +443,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) < xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("medium", "down", mFour);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mFour.moveDown();
 					}
 				}
@@ -460,7 +457,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) < yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("mSide", "right", mSide);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mSide.moveRight();
 					}
 					// Swiping left
@@ -468,7 +465,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) > yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("mSide", "left", mSide);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mSide.moveLeft();
 					}
 					// Swiping up
@@ -476,7 +473,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) > xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("mSide", "up", mSide);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mSide.moveUp();
 					}
 					// Swiping down
@@ -484,7 +481,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) < xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("mSide", "down", mSide);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						mSide.moveDown();
 					}
 				}
@@ -498,7 +495,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) < yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("dBlock", "right", dBlock);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						dBlock.moveRight();
 					}
 					// Swiping left
@@ -506,7 +503,7 @@ public class GameScreen extends Screen {
 							&& -(xLast - xFirst) > yLast - yFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("dBlock", "left", dBlock);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						dBlock.moveLeft();
 					}
 					// Swiping up
@@ -514,7 +511,7 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) > xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("dBlock", "up", dBlock);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						dBlock.moveUp();
 					}
 					// Swiping down
@@ -522,14 +519,13 @@ public class GameScreen extends Screen {
 							&& -(yLast - yFirst) < xLast - xFirst) {
 						boolean isFreeBlockAvail = checkForFreeBlock("dBlock", "down", dBlock);
 						if(!isFreeBlockAvail)
-							return;
+							continue;
 						dBlock.moveDown();
 					}
 				}
 			}
 		}
-		// Every block is updated each running frame, whether or not a touch arrived, unless a
-		// refused move returned earlier.
+		// Every block is updated each running frame, whether or not a touch arrived.
 		sOne.update();
 		sTwo.update();
 		sThree.update();

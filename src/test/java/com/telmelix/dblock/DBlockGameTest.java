@@ -94,7 +94,11 @@ public class DBlockGameTest {
 		assertAt("mThree", 40, 480);
 		assertAt("mSide", 140, 380);
 
-		play("23d");
+		// A refused release and the next press reach one frame: that press starts the next swipe.
+		touch(ACTION_DOWN, 90, 430);
+		dispatch(ACTION_UP, 30, 430);
+		touch(ACTION_DOWN, 290, 530);
+		touch(ACTION_UP, 290, 590);
 		assertAt("sFour", 240, 580);
 	}
 
@@ -165,9 +169,13 @@ public class DBlockGameTest {
 
 	/** Touches the view at a frame-buffer point, scaled to the view, then runs a frame. */
 	private void touch(int action, int x, int y) throws Exception {
+		dispatch(action, x, y);
+		frame();
+	}
+
+	private void dispatch(int action, int x, int y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * view.getWidth() / 480f,
 				y * view.getHeight() / 800f, 0));
-		frame();
 	}
 
 	/** Runs a frame as the render loop does and returns what it drew on the frame buffer. */
