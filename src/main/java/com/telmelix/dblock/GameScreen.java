@@ -123,14 +123,14 @@ public class GameScreen extends Screen {
 			TouchEvent event = touchEvents.get(i);
 
 			// Touch down
-			if (event.type == 0) {
+			if (event.type == TouchEvent.TOUCH_DOWN) {
 				// xFirst and yFirst are fields because touch down and touch up can arrive in separate
 				// update calls. The touch-up branch uses the last recorded down position.
 				xFirst = event.x;
 				yFirst = event.y;
 			}
 			// Touch up
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				// Each direction test below compares dx = xLast - xFirst with dy = yLast - yFirst.
 				// Right needs dx > |dy|, left needs -dx > |dy|, up needs -dy > |dx| and down needs
 				// dy > |dx|. For example, dx = 60 and dy = -20 is a right swipe. A swipe with |dx|
@@ -581,7 +581,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 			}
 		}
 	}
@@ -594,7 +594,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == TouchEvent.TOUCH_UP) {
 				if (event.x > 300 && event.x < 980 && event.y > 100
 						&& event.y < 500) {
 					nullify();
