@@ -711,7 +711,6 @@ public class GameScreen extends Screen {
 	}
 
 	private void drawRunningUI() {
-		Graphics g = game.getGraphics();
 	}
 
 	private void drawPausedUI() {
