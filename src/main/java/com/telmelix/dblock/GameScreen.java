@@ -137,10 +137,10 @@ public class GameScreen extends Screen {
 				// == |dy|, including a tap with no movement, matches none of them and moves
 				// nothing.
 				int xLast = event.x;
+				int yLast = event.y;
 				// Hit tests treat getCenterX/getCenterY as the top-left corner and include both
 				// edges. The small blocks come first in one if/else chain, so a point on a shared
 				// edge, such as x = 140, y = 400 (between sOne and mSide), picks the small block.
-				int yLast = event.y;
 
 				// Touched inside sOne
 				if ((xFirst >= sOne.getCenterX() && xFirst <= sOne.getCenterX()
